@@ -1,0 +1,14 @@
+package ads;
+
+class HideAdsTask implements Runnable {
+    final AdManager owner;
+
+    HideAdsTask(AdManager owner) {
+        this.owner = owner;
+    }
+    
+    @Override
+    public void run() {
+        owner.adProvider.hideBanner();
+    }
+}

@@ -1,0 +1,16 @@
+package ads;
+
+class LoadBannerTask implements Runnable {
+    final AdManager owner;
+	private final String adType;
+
+    LoadBannerTask(AdManager owner, String adType) {
+        this.owner = owner;
+        this.adType = adType;
+    }
+    
+    @Override
+    public void run() {
+        owner.adProvider.loadBanner(adType);
+    }
+}

@@ -1,0 +1,16 @@
+package ads;
+
+class ShowBannerTask implements Runnable {
+    final AdManager owner;
+	private final String adType;
+
+    ShowBannerTask(AdManager owner, String adType) {
+        this.owner = owner;
+        this.adType = adType;
+    }
+    
+    @Override
+    public void run() {
+        owner.adProvider.showBanner(adType);
+    }
+}
