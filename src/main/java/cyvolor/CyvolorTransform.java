@@ -8,7 +8,7 @@ package cyvolor;
  */
 final class CyvolorTransform implements BlockTransform {
     /**
-     * This is the caller's object, not a private copy, so every assignment in transform is visible
+     * This is the caller's object, not a private copy, so every assignment in apply is visible
      * to the caller and to any other holder of this state. Two transforms sharing one state, or
      * concurrent calls, would interleave writes to the same fields.
      */
@@ -16,7 +16,7 @@ final class CyvolorTransform implements BlockTransform {
 
     /**
      * The state is stored as given with no null check. A null state fails on the first field
-     * access inside transform, not here.
+     * access inside apply, not here.
      */
     CyvolorTransform(CipherState cipherState) {
         state = cipherState;
@@ -24,7 +24,7 @@ final class CyvolorTransform implements BlockTransform {
 
     // Fixed boolean network over the shared bitsliced registers; the byte arrays are not read or written here.
     @Override
-    public void transform(byte[] input, byte[] output) {
+    public void apply(byte[] input, byte[] output) {
         // The order of this network matters. Most fields are reused as temporaries and overwritten
         // several times, so moving a line can make a later line read a different value. Here x118
         // is a scratch value that must be folded into x149 before line 16 reuses x118.

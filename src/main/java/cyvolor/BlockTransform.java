@@ -1,0 +1,5 @@
+package cyvolor;
+
+interface BlockTransform {
+    void apply(byte[] input, byte[] output);
+}

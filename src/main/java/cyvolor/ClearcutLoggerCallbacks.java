@@ -1,0 +1,5 @@
+package cyvolor;
+
+public interface ClearcutLoggerCallbacks {
+    void onLogEventResult(int statusCode);
+}
