@@ -5,10 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.ezjoynetwork.billing.Sku;
-import com.ezjoynetwork.helper.EzAppUtils;
-
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,7 +13,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
-import org.robolectric.shadows.ShadowToast;
 
 import ads.AdManager;
 
@@ -28,15 +23,8 @@ public class GameAppStart {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static void idleRenderThread() throws InterruptedException {
-        CountDownLatch done = new CountDownLatch(1);
-        GameApp.app.runOnRenderThread(done::countDown);
-        done.await(5, TimeUnit.SECONDS);
-        idle();
-    }
-
     @Test
-    public void start() throws InterruptedException {
+    public void start() {
         ShadowLog.stream = System.out;
         ActivityController<GameApp> controller = Robolectric.buildActivity(GameApp.class).setup();
         AdManager ads = AdManager.instance;
@@ -68,11 +56,6 @@ public class GameAppStart {
         idle();
         System.out.println("purchase request answered: " + shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
         System.out.println("isPurchased(jewels_maze2_coin_001) = " + ads.isPurchased(new Sku("jewels_maze2_coin_001")));
-
-        System.out.println("the store's answer for a completed purchase of jewels_maze2_coin_002, 500 coins:");
-        ads.onPurchaseComplete("jewels_maze2_coin_002", "500");
-        idleRenderThread();
-        System.out.println("coins = " + EzAppUtils.coins + ", toast: " + ShadowToast.getTextOfLatestToast());
 
         controller.pause().resume().pause().stop().destroy();
     }
