@@ -9,6 +9,7 @@ class HideAdsTask implements Runnable {
     
     @Override
     public void run() {
-        owner.adProvider.hideBanner();
+        if (owner.adProvider != null)
+            owner.adProvider.hideBanner();
     }
 }

@@ -11,6 +11,7 @@ class LoadBannerTask implements Runnable {
     
     @Override
     public void run() {
-        owner.adProvider.loadBanner(adType);
+        if (owner.adProvider != null)
+            owner.adProvider.loadBanner(adType);
     }
 }

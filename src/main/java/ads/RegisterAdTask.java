@@ -18,6 +18,8 @@ class RegisterAdTask implements Runnable {
                     
     @Override
     public void run() {                    	                    	
+        if (owner.adProvider == null)
+            return;
         if ( this.adType.equals("admob") ) {
             if (!this.adUnitId.isEmpty() && !this.adToken.isEmpty()) {
                 owner.adProvider.addProvider(this.adType, new AdmobAdConfig(owner.activity, "admob", this.adUnitId, this.adToken));

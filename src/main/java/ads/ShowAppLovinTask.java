@@ -9,6 +9,7 @@ class ShowAppLovinTask implements Runnable {
     
     @Override
     public void run() {
-        owner.adProvider.showInterstitial("applovin");
+        if (owner.adProvider != null)
+            owner.adProvider.showInterstitial("applovin");
     }
 }

@@ -11,6 +11,7 @@ class ShowBannerTask implements Runnable {
     
     @Override
     public void run() {
-        owner.adProvider.showBanner(adType);
+        if (owner.adProvider != null)
+            owner.adProvider.showBanner(adType);
     }
 }

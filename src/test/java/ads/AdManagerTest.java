@@ -139,6 +139,27 @@ public class AdManagerTest {
     }
 
     @Test
+    public void adTasksQueuedBeforeDestroyRunWithoutAds() throws InterruptedException {
+        AdManager ads = start();
+        ads.loadAdWithIds("applovin", "", "");
+        ads.loadBanner("applovin");
+        idle();
+        CountDownLatch queued = new CountDownLatch(1);
+        GameApp.app.runOnRenderThread(() -> {
+            ads.loadAdWithIds("admob", "unit", "token");
+            ads.loadAdmobBanner();
+            ads.showAdmobBanner();
+            ads.tryShowAppLovinAd();
+            ads.hideAds();
+            queued.countDown();
+        });
+        assertTrue(queued.await(5, TimeUnit.SECONDS));
+        controller.pause().stop().destroy();
+        idle();
+        assertEquals("destroyed", adLog().get(adLog().size() - 1));
+    }
+
+    @Test
     public void payingStoreTakesPurchaseAndCreditsCoins() throws InterruptedException {
         BillingService.setStore(true, true);
         AdManager ads = start();
