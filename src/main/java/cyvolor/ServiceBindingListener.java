@@ -24,8 +24,7 @@ class ServiceBindingListener implements u {
     public void a(ConnectionResult result) {
         ConnectingState owner = this.ownerRef.get();
         if (owner != null) {
-        	boolean onHandlerThread = false;
-            bp.a(Looper.myLooper() == owner.host.apiClient.getLooper() ? true : onHandlerThread,
+            bp.a(Looper.myLooper() == owner.host.apiClient.getLooper(),
                 "onReportServiceBinding must be called on the GoogleApiClient handler thread");
             owner.lock.lock();
             try {
@@ -49,8 +48,7 @@ class ServiceBindingListener implements u {
     public void b(ConnectionResult result) {
         ConnectingState owner = this.ownerRef.get();
         if (owner != null) {
-        	boolean onHandlerThread = true;
-            bp.a(Looper.myLooper() == owner.host.apiClient.getLooper() ? onHandlerThread : false,
+            bp.a(Looper.myLooper() == owner.host.apiClient.getLooper(),
                 "onReportAccountValidation must be called on the GoogleApiClient handler thread");
             owner.lock.lock();
             try {
