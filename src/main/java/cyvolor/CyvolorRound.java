@@ -1,6 +1,6 @@
 package cyvolor;
 
-/** Aplica una secuencia fija de operaciones AND, OR, XOR y NOT sobre las palabras del estado compartido.
+/** Applies a fixed sequence of AND, OR, XOR and NOT operations to the words of the shared state.
  */
 final class CyvolorRound implements BlockTransform
 {
@@ -36,7 +36,7 @@ final class CyvolorRound implements BlockTransform
 		state.w160 = state.w150^state.w39;
 		state.w120 = state.w39|state.w150;
 		// The result is w150 ^ (w39 | w150), which equals w39 & ~w150. With w39 = 1100 and w150 =
-		// 1010, this gives 0110 ^ ... no: 1110 ^ 1010 = 0100.
+		// 1010, this gives 1110 ^ 1010 = 0100.
 		state.w120 = state.w150^state.w120;
 		state.w73 = state.w120^state.w73;
 		// w39 | w150 is computed again because w120 was overwritten in between. Reusing w120 here
